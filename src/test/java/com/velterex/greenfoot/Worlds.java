@@ -55,14 +55,6 @@ public final class Worlds {
         frames(20);
     }
 
-    /** Presses at a place, drags what is there by dx, dy and lets go. */
-    public static void drag(WorldView view, int atX, int atY, int dx, int dy) {
-        touch(view, MotionEvent.ACTION_DOWN, atX, atY);
-        touch(view, MotionEvent.ACTION_MOVE, atX + 20, atY);
-        touch(view, MotionEvent.ACTION_MOVE, atX + 20 + dx, atY + dy);
-        touch(view, MotionEvent.ACTION_UP, atX + 20 + dx, atY + dy);
-    }
-
     /** A tap on a button, and the act cycles until its click runs. */
     public static void tap(WorldView view, Actor actor) {
         touch(view, MotionEvent.ACTION_DOWN, actor.getX(), actor.getY());

@@ -1,0 +1,153 @@
+package com.velterex.caliperdigital;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+
+import com.velterex.greenfoot.Actor;
+import com.velterex.greenfoot.World;
+import com.velterex.greenfoot.WorldView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.velterex.greenfoot.Worlds.actor;
+import static com.velterex.greenfoot.Worlds.actors;
+import static com.velterex.greenfoot.Worlds.field;
+import static com.velterex.greenfoot.Worlds.frames;
+import static com.velterex.greenfoot.Worlds.tap;
+import static com.velterex.greenfoot.Worlds.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaliperTest {
+    private WorldView view;
+    private int playAgain;
+    private int inputs;
+
+    @Before
+    public void showView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        view = new WorldView(activity);
+        activity.setContentView(view);
+    }
+
+    private Latar task(int nb) {
+        Latar latar = new Latar() {
+            @Override
+            public void onPlayAgain() {
+                playAgain++;
+            }
+
+            @Override
+            public void inputResult() {
+                inputs++;
+            }
+        };
+        latar.prepare(nb);
+        view.setWorld(latar);
+        frames(100);
+        return latar;
+    }
+
+    private static void move(WorldView view, int x, int y) {
+        touch(view, MotionEvent.ACTION_MOVE, x, y);
+    }
+
+    /**
+     * Drags the main jaw down to the object's level and against its left side, then the sliding
+     * jaw fully open and back against its right side, as a player measures; returns the reading.
+     */
+    static double measure(WorldView view) {
+        Latar latar = (Latar) view.getWorld();
+        MainPilar main = actor(latar, MainPilar.class);
+        SubPilar sub = actor(latar, SubPilar.class);
+        int x = main.getX() + 100, y = main.getY();
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        move(view, x + 20, y);
+        move(view, x + 420, y + 90);
+        move(view, x + 1020, y + 90);
+        touch(view, MotionEvent.ACTION_UP, x + 1020, y + 90);
+
+        x = sub.getX() - 100;
+        y = sub.getY() + 150;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        move(view, x + 20, y);
+        move(view, x + 1020, y);
+        assertEquals(17.0, sub.getValue(), 1e-9);
+        move(view, x - 1000, y);
+        touch(view, MotionEvent.ACTION_UP, x - 1000, y);
+        return sub.getValue();
+    }
+
+    @Test
+    public void everyTaskHasItsTitleObjectsAndCaliper() throws Exception {
+        for (int nb = 0; nb < 18; nb++) {
+            Latar latar = task(nb);
+            assertEquals("TASK " + (nb + 1) + "/18", field(actor(latar, Title.class), "tanya"));
+            int objects = nb == 2 || nb == 3 || nb == 5 || nb == 11 || nb == 15 ? 2 : 1;
+            assertEquals(objects, actors(latar, Benda.class).size());
+            assertEquals(objects, latar.getNumBenda());
+            for (Actor actor : actors(latar, Actor.class)) assertTrue(actor.getImage().getWidth() > 0);
+            MainPilar main = actor(latar, MainPilar.class);
+            assertEquals(latar.getWidth() / 2, main.getX());
+            assertEquals(main.getX() - 388, actor(latar, SubPilar.class).getX());
+        }
+    }
+
+    @Test
+    public void jawsStopAtTheObjectAndTheReadingIsItsWidth() {
+        Latar latar = task(0);
+        Benda box = latar.getBenda();
+        int half = box.getImage().getWidth() / 2;
+        double reading = measure(view);
+        assertEquals(box.getX() - half + 548, actor(latar, MainPilar.class).getX());
+        assertEquals(box.getX() + half + 160, actor(latar, SubPilar.class).getX());
+        assertEquals(box.getValue(), reading, 0.03);
+    }
+
+    @Test
+    public void zeroAndInchButtonsSwitchTheDisplay() throws Exception {
+        Latar latar = task(1);
+        SubPilar sub = actor(latar, SubPilar.class);
+        tap(view, actor(latar, TomZero.class));
+        tap(view, actor(latar, TomInch.class));
+        assertEquals(true, field(sub, "ZeroMode"));
+        assertEquals(1, field(sub, "ModeMeter"));
+        tap(view, actor(latar, TomInch.class));
+        assertEquals(0, field(sub, "ModeMeter"));
+    }
+
+    @Test
+    public void nextAndAnswerButtonsReachTheWorld() {
+        Latar latar = task(4);
+        tap(view, actor(latar, BtnAnswer.class));
+        assertEquals(1, inputs);
+        assertEquals(0, playAgain);
+        BtnClick next = actors(latar, BtnClick.class).get(0);
+        tap(view, next);
+        assertEquals(1, playAgain);
+        // a press that moves away is a drag, not a click
+        touch(view, MotionEvent.ACTION_DOWN, next.getX(), next.getY());
+        move(view, next.getX() + 40, next.getY());
+        touch(view, MotionEvent.ACTION_UP, next.getX() + 40, next.getY());
+        frames(500);
+        assertEquals(1, playAgain);
+    }
+
+    @Test
+    public void boundedWorldKeepsActorsInside() {
+        World bounded = new World(100, 50, 1, true) {
+        };
+        Depth depth = new Depth();
+        bounded.addObject(depth, 500, -5);
+        assertEquals(99, depth.getX());
+        assertEquals(0, depth.getY());
+        depth.setLocation(-10000, 60);
+        assertEquals(0, depth.getX());
+        assertEquals(49, depth.getY());
+    }
+}
