@@ -223,6 +223,7 @@ public class SubPilar extends Actor
         {
         	dragged=false;
         	darikanan=false;
+        	darikanan2=false;
         }
     }
 }

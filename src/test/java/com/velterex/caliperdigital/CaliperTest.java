@@ -1,6 +1,9 @@
 package com.velterex.caliperdigital;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import com.velterex.greenfoot.Actor;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.velterex.greenfoot.Worlds.actor;
 import static com.velterex.greenfoot.Worlds.actors;
@@ -110,6 +114,42 @@ public class CaliperTest {
     }
 
     @Test
+    public void slidingJawForgetsTheSecondObjectOnceLetGo() {
+        Latar latar = task(5);
+        MainPilar main = actor(latar, MainPilar.class);
+        SubPilar sub = actor(latar, SubPilar.class);
+        int right = latar.getBenda2().getX() + latar.getBenda2().getImage().getWidth() / 2;
+        int x = main.getX() + 100, y = main.getY();
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        move(view, x + 20, y);
+        move(view, x + 620, y + 90);
+        touch(view, MotionEvent.ACTION_UP, x + 620, y + 90);
+        x = sub.getX() - 100;
+        y = sub.getY() + 150;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        move(view, x + 20, y);
+        move(view, x + 1020, y);
+        move(view, x - 1000, y);
+        touch(view, MotionEvent.ACTION_UP, x - 1000, y);
+        assertEquals(right + 160, sub.getX());
+        // the caliper moved left, so the sliding jaw now stands between the objects
+        x = main.getX() - 100;
+        y = main.getY();
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        move(view, x + 20, y);
+        move(view, x - 280, y);
+        touch(view, MotionEvent.ACTION_UP, x - 280, y);
+        int between = sub.getX();
+        x = between - 100;
+        y = sub.getY() + 150;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        move(view, x + 20, y);
+        move(view, x + 10, y);
+        touch(view, MotionEvent.ACTION_UP, x + 10, y);
+        assertEquals(between - 10, sub.getX());
+    }
+
+    @Test
     public void zeroAndInchButtonsSwitchTheDisplay() throws Exception {
         Latar latar = task(1);
         SubPilar sub = actor(latar, SubPilar.class);
@@ -136,6 +176,20 @@ public class CaliperTest {
         touch(view, MotionEvent.ACTION_UP, next.getX() + 40, next.getY());
         frames(500);
         assertEquals(1, playAgain);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewDrawsTheWorldScaledToFit() {
+        Latar latar = task(0);
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        float scale = Math.min(view.getWidth() / 1800f, view.getHeight() / 1100f);
+        int top = Math.round((view.getHeight() - 1100 * scale) / 2);
+        Benda box = latar.getBenda();
+        assertEquals(Color.rgb(22, 213, 201), shot.getPixel(Math.round(box.getX() * scale), top + Math.round(box.getY() * scale)));
+        assertEquals(Color.rgb(27, 85, 130), shot.getPixel(2, top + 2));
+        assertEquals(0, Color.alpha(shot.getPixel(2, top - 2)));
     }
 
     @Test
