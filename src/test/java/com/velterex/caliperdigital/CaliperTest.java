@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.view.MotionEvent;
 
 import com.velterex.greenfoot.Actor;
 import com.velterex.greenfoot.World;
@@ -19,10 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static com.velterex.greenfoot.Worlds.actor;
 import static com.velterex.greenfoot.Worlds.actors;
+import static com.velterex.greenfoot.Worlds.drag;
 import static com.velterex.greenfoot.Worlds.field;
 import static com.velterex.greenfoot.Worlds.frames;
 import static com.velterex.greenfoot.Worlds.tap;
-import static com.velterex.greenfoot.Worlds.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,10 +56,6 @@ public class CaliperTest {
         return latar;
     }
 
-    private static void move(WorldView view, int x, int y) {
-        touch(view, MotionEvent.ACTION_MOVE, x, y);
-    }
-
     /**
      * Drags the main jaw down to the object's level and against its left side, then the sliding
      * jaw fully open and back against its right side, as a player measures; returns the reading.
@@ -69,21 +64,10 @@ public class CaliperTest {
         Latar latar = (Latar) view.getWorld();
         MainPilar main = actor(latar, MainPilar.class);
         SubPilar sub = actor(latar, SubPilar.class);
-        int x = main.getX() + 100, y = main.getY();
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        move(view, x + 20, y);
-        move(view, x + 420, y + 90);
-        move(view, x + 1020, y + 90);
-        touch(view, MotionEvent.ACTION_UP, x + 1020, y + 90);
-
-        x = sub.getX() - 100;
-        y = sub.getY() + 150;
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        move(view, x + 20, y);
-        move(view, x + 1020, y);
+        drag(view, main.getX() + 100, main.getY(), 420, 90, 1020, 90);
+        drag(view, sub.getX() - 100, sub.getY() + 150, 1020, 0);
         assertEquals(17.0, sub.getValue(), 1e-9);
-        move(view, x - 1000, y);
-        touch(view, MotionEvent.ACTION_UP, x - 1000, y);
+        drag(view, sub.getX() - 100, sub.getY() + 150, -10, 0, -1000, 0);
         return sub.getValue();
     }
 
@@ -119,33 +103,13 @@ public class CaliperTest {
         MainPilar main = actor(latar, MainPilar.class);
         SubPilar sub = actor(latar, SubPilar.class);
         int right = latar.getBenda2().getX() + latar.getBenda2().getImage().getWidth() / 2;
-        int x = main.getX() + 100, y = main.getY();
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        move(view, x + 20, y);
-        move(view, x + 620, y + 90);
-        touch(view, MotionEvent.ACTION_UP, x + 620, y + 90);
-        x = sub.getX() - 100;
-        y = sub.getY() + 150;
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        move(view, x + 20, y);
-        move(view, x + 1020, y);
-        move(view, x - 1000, y);
-        touch(view, MotionEvent.ACTION_UP, x - 1000, y);
+        drag(view, main.getX() + 100, main.getY(), 620, 90);
+        drag(view, sub.getX() - 100, sub.getY() + 150, 1020, 0, -1000, 0);
         assertEquals(right + 160, sub.getX());
         // the caliper moved left, so the sliding jaw now stands between the objects
-        x = main.getX() - 100;
-        y = main.getY();
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        move(view, x + 20, y);
-        move(view, x - 280, y);
-        touch(view, MotionEvent.ACTION_UP, x - 280, y);
+        drag(view, main.getX() - 100, main.getY(), -280, 0);
         int between = sub.getX();
-        x = between - 100;
-        y = sub.getY() + 150;
-        touch(view, MotionEvent.ACTION_DOWN, x, y);
-        move(view, x + 20, y);
-        move(view, x + 10, y);
-        touch(view, MotionEvent.ACTION_UP, x + 10, y);
+        drag(view, between - 100, sub.getY() + 150, 10, 0);
         assertEquals(between - 10, sub.getX());
     }
 
@@ -171,9 +135,7 @@ public class CaliperTest {
         tap(view, next);
         assertEquals(1, playAgain);
         // a press that moves away is a drag, not a click
-        touch(view, MotionEvent.ACTION_DOWN, next.getX(), next.getY());
-        move(view, next.getX() + 40, next.getY());
-        touch(view, MotionEvent.ACTION_UP, next.getX() + 40, next.getY());
+        drag(view, next.getX(), next.getY(), 40, 0);
         frames(500);
         assertEquals(1, playAgain);
     }

@@ -55,6 +55,22 @@ public final class Worlds {
         frames(20);
     }
 
+    /**
+     * Presses at x, y, moves past the drag threshold, then to each offset dx, dy from the press in
+     * turn, one act cycle each, and lets go.
+     */
+    public static void drag(WorldView view, int x, int y, int... offsets) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        int toX = x + 20, toY = y;
+        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        for (int i = 0; i < offsets.length; i += 2) {
+            toX = x + offsets[i];
+            toY = y + offsets[i + 1];
+            touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        }
+        touch(view, MotionEvent.ACTION_UP, toX, toY);
+    }
+
     /** A tap on a button, and the act cycles until its click runs. */
     public static void tap(WorldView view, Actor actor) {
         touch(view, MotionEvent.ACTION_DOWN, actor.getX(), actor.getY());
