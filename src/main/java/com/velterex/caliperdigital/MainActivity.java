@@ -171,6 +171,7 @@ public class MainActivity extends AppCompatActivity
 			return;
 		}
 		double real = latar.getAnswer();
+		String realAnswer = decimalFormat.format(real);
 		double error = Math.abs(answer - real) / real;
 		String grade;
 		if (error <= 0.005) grade = "Excellent";
@@ -180,7 +181,7 @@ public class MainActivity extends AppCompatActivity
 
 		int w = latar.getWidth(), h = latar.getHeight();
 		latar.addObject(new BackAll(), w / 2, h / 2);
-		latar.addObject(new BeriGrade(grade + "! The answer is " + decimalFormat.format(real) + " " + Benda.getSatuanString()), w / 2, h / 2);
+		latar.addObject(new BeriGrade(grade + "! The answer is " + realAnswer + " " + Benda.getSatuanString()), w / 2, h / 2);
 		// The buttons again, above the dimming, so the task can be answered again or left.
 		latar.addObject(new BtnClick(), w - 293, 150);
 		latar.addObject(new BtnAnswer(), w - 516, 150);
@@ -191,7 +192,7 @@ public class MainActivity extends AppCompatActivity
 		Score score = new Score();
 		score.idSession = idSession;
 		score.level = nb;
-		score.realAnswer = decimalFormat.format(real);
+		score.realAnswer = realAnswer;
 		score.yourAnswer = typed;
 		score.yourError = error;
 		scoreDao.insert(score);
