@@ -94,7 +94,9 @@ public class CaliperTest {
         double reading = measure(view);
         assertEquals(box.getX() - half + 548, actor(latar, MainPilar.class).getX());
         assertEquals(box.getX() + half + 160, actor(latar, SubPilar.class).getX());
-        assertEquals(box.getValue(), reading, 0.03);
+        // the jaws stand 2 * half px apart, 49 px a cm; the image width is the value rounded to a px
+        assertEquals(2 * half * 17.0 / 833, reading, 1e-9);
+        assertEquals(box.getValue(), reading, 2.0 / 49);
     }
 
     @Test
