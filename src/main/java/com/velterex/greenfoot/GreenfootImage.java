@@ -24,6 +24,7 @@ public class GreenfootImage {
     private Bitmap bitmap;
     private Canvas canvas;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private Font font;
     private int transparency = 255;
 
@@ -94,9 +95,8 @@ public class GreenfootImage {
      * Draws the image with its top left corner at x, y, at its own transparency.
      */
     public void drawImage(GreenfootImage image, int x, int y) {
-        Paint alpha = new Paint(Paint.FILTER_BITMAP_FLAG);
-        alpha.setAlpha(image.transparency);
-        canvas.drawBitmap(image.bitmap, x, y, alpha);
+        bitmapPaint.setAlpha(image.transparency);
+        canvas.drawBitmap(image.bitmap, x, y, bitmapPaint);
     }
 
     /**
@@ -124,7 +124,8 @@ public class GreenfootImage {
     public void scale(int width, int height) {
         Bitmap old = bitmap;
         setBitmap(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
-        canvas.drawBitmap(old, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
+        bitmapPaint.setAlpha(255);
+        canvas.drawBitmap(old, null, new Rect(0, 0, width, height), bitmapPaint);
     }
 
     /**
