@@ -296,11 +296,11 @@ public class Latar extends World {
     }    
     
     /**
-     * Adds the button at most once; further calls do nothing once ADAVIDEO is true.
+     * Adds the button at most once; further calls do nothing while it is in the world.
      */
     public void addBtnHide() {
         
-    	if(!ADAVIDEO) {
+    	if(btnHide.getWorld()==null) {
     		addObject(btnHide,400,this.getHeight()-200);
         	ADAVIDEO = true;
     	}

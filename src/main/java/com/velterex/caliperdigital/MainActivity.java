@@ -125,9 +125,9 @@ public class MainActivity extends AppCompatActivity
 				finish();
 			}
 		};
+		latar.setADAVIDEO(rewardedAd != null);
 		latar.prepare(nb);
 		latar.addObject(new BtnMenu(), 150, 150);
-		if (rewardedAd != null) latar.addBtnHide();
 		worldView.setWorld(latar);
 	}
 

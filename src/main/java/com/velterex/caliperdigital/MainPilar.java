@@ -99,10 +99,9 @@ public class MainPilar extends Actor
                 	}
                 	if(darikiri && darikiri2)
                 	{
-                		// When both objects are latched, the candidate nearer its own limit line
-                		// wins, and a tie goes to benda2.
-                		if(Math.abs(((Latar)this.getWorld()).getBenda().getX()-xbnd1+548-dx1)>=Math.abs(((Latar)this.getWorld()).getBenda2().getX()-xbnd2+548-dx2)) dx=dx2;
-                		else dx=dx1;
+                		// When both objects are latched, the jaw stops at the further left of the
+                		// two limit lines, so it enters neither object.
+                		dx=Math.min(dx1,dx2);
                 	} else
                 	{
                 		if(darikiri) dx=dx1;

@@ -190,10 +190,9 @@ public class SubPilar extends Actor
                 	}
                 	if(darikanan && darikanan2)
                 	{
-                		// When both are latched, the candidate nearer its own limit line wins, and
-                		// a tie goes to benda2.
-                		if(Math.abs(((Latar)this.getWorld()).getBenda().getX()+xbnd1+160-dx1)>=Math.abs(((Latar)this.getWorld()).getBenda2().getX()+xbnd2+160-dx2)) dx=dx2;
-                		else dx=dx1;
+                		// When both are latched, the jaw stops at the further right of the two limit
+                		// lines, so it enters neither object.
+                		dx=Math.max(dx1,dx2);
                 	} else
                 	{
                 		if(darikanan) dx=dx1;

@@ -116,6 +116,24 @@ public class CaliperTest {
     }
 
     @Test
+    public void jawsDraggedPastTwoObjectsStopAtTheNearer() {
+        Latar latar = task(5);
+        MainPilar main = actor(latar, MainPilar.class);
+        SubPilar sub = actor(latar, SubPilar.class);
+        Benda first = latar.getBenda(), second = latar.getBenda2();
+        drag(view, main.getX() + 100, main.getY(), 420, 90, 1500, 90);
+        assertEquals(first.getX() - first.getImage().getWidth() / 2 + 548, main.getX());
+        // with the caliper lifted away, the first object moves right of the second
+        drag(view, main.getX() + 100, main.getY(), -800, -300);
+        drag(view, first.getX(), first.getY(), second.getX() + 200 - first.getX(), 0);
+        drag(view, main.getX() + 100, main.getY(), 10, 300, 1500, 300);
+        assertEquals(second.getX() - second.getImage().getWidth() / 2 + 548, main.getX());
+        drag(view, sub.getX() - 100, sub.getY() + 150, 1020, 0);
+        drag(view, sub.getX() - 100, sub.getY() + 150, 10, 0, -1000, 0);
+        assertEquals(first.getX() + first.getImage().getWidth() / 2 + 160, sub.getX());
+    }
+
+    @Test
     public void zeroAndInchButtonsSwitchTheDisplay() throws Exception {
         Latar latar = task(1);
         SubPilar sub = actor(latar, SubPilar.class);
