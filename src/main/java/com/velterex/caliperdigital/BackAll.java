@@ -15,7 +15,7 @@ public class BackAll extends Actor
      * actor.
      */
     @Override
-    public void addedToWorld(World Latar) {
+    public void addedToWorld(World world) {
         GreenfootImage img = new GreenfootImage(getWorld().getWidth(), getWorld().getHeight());
         img.setColor(new Color(0, 0, 0, 100));
         img.fill();

@@ -55,7 +55,7 @@ public class Benda extends Actor
     }
     
     @Override
-    public void addedToWorld(World Latar) {
+    public void addedToWorld(World world) {
         // Scale falls in [0.25, 1.0) and is re-rolled each time the object is added to a world,
         // changing both its size and its value.
         scale=(0.25+0.75*(new Random()).nextDouble());

@@ -17,7 +17,7 @@ public class BeriGrade extends Actor
         judul = str;
     }
     @Override
-    public void addedToWorld(World Latar) {
+    public void addedToWorld(World world) {
         GreenfootImage img = new GreenfootImage(400,100);
         img.setColor(Color.WHITE);
         img.fill();

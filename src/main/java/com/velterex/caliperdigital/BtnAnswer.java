@@ -6,7 +6,7 @@ import com.velterex.greenfoot.World;
 public class BtnAnswer extends BtnClick
 {
     
-    public void addedToWorld(World Latar) {
+    public void addedToWorld(World world) {
         image = new GreenfootImage("answerbtn.png");
         setImage(image);
     }

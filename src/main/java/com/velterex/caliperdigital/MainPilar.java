@@ -19,7 +19,7 @@ public class MainPilar extends Actor
 	private SubPilar subpilar;
 	
     
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World world)
     {
         setImage(new GreenfootImage("mainpilar.png"));
     }

@@ -37,7 +37,7 @@ public class Pertanyaan extends Actor
     /**
      * The image is built only here, so text given to a constructor shows once the actor is added.
      */
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World world)
     {
         this.setTulisan(tanya);
     }

@@ -69,7 +69,7 @@ public class SubPilar extends Actor
 		depth=dpth;
 		this.jarak[3]=new Distanceo(this.getX(),this.getY(),depth.getX(),depth.getY());
 	}
-	public void addedToWorld(World Latar)
+	public void addedToWorld(World world)
     {
 		jarak=new Distanceo[4];
 		Value=0;

@@ -35,7 +35,7 @@ public class Title extends Actor
     /**
      * The image is built only here, so constructor text shows once the actor is added.
      */
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World world)
     {
         this.setTulisan(tanya);
     }
