@@ -63,7 +63,7 @@ public class Benda extends Actor
         if(id==0){ //body box
             value=12.245;
             // Only the width follows scale; the height stays 172 px.
-            GreenfootImage img = new GreenfootImage( (int)Math.round(600*scale),(int)Math.round(172));
+            GreenfootImage img = new GreenfootImage( (int)Math.round(600*scale),172);
             img.setColor(new Color(22,213,201));
             img.fill();
             setImage(img);
@@ -79,7 +79,7 @@ public class Benda extends Actor
         }else
         if(id==2){ //body box
             value=12.245;
-            GreenfootImage img = new GreenfootImage((int)Math.round(600*scale),(int)Math.round(172));
+            GreenfootImage img = new GreenfootImage((int)Math.round(600*scale),172);
             img.setColor(new Color(22,213,201));
             img.fill();
             img.setColor(new Color(33,255,241));

@@ -25,7 +25,7 @@ public class BeriGrade extends Actor
         Font font = img.getFont();
         font.setStyle(1);
         img.setFont(font.deriveFont(16f));
-        img.drawStringCentered(judul,(int)(.5*(double)img.getWidth()),(int)(.5*(double)img.getHeight()));
+        img.drawStringCentered(judul,(int)(.5*img.getWidth()),(int)(.5*img.getHeight()));
         setImage(img);
         // getRandomNumber(30) returns 0..29, so the rotation falls between -20 and 9 degrees.
         setRotation(Greenfoot.getRandomNumber(30)-20);

@@ -286,8 +286,8 @@ public class Latar extends World {
         subpilar.setTomZero(tomzero);
         subpilar.setTomInch(tominch);
         subpilar.setDepth(depth);
-        // Subtracting -10000 adds 10000, returning the main pillar to the centre of the world.
-        mainpilar.setLocation(mainpilar.getX()- -10000, mainpilar.getY());   
+        // Adding 10000 returns the main pillar to the centre of the world.
+        mainpilar.setLocation(mainpilar.getX()+10000, mainpilar.getY());   
         mainpilar.updateLocation();
     }
     
@@ -313,8 +313,7 @@ public class Latar extends World {
 
     public Benda getBenda2() {
     	// Stays null on single-object tasks, and getNumBenda depends on that.
-    	if(benda2 != null) return benda2;
-    	else return null;
+    	return benda2;
     }
     
     /**
@@ -360,7 +359,6 @@ public class Latar extends World {
      */
     public double getAnswer() {
         double answer = getNumBenda()==2 ? Math.abs(benda2.getValue()-benda1.getValue()) : benda1.getValue();
-        getBenda();
         
         if(Benda.getSatuan()==1) answer = answer * 0.393701;  // inch
         return answer;

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		worldView = (WorldView) findViewById(R.id.world_view);
+		worldView = findViewById(R.id.world_view);
 		scoreDao = Room.databaseBuilder(getApplicationContext(), ScoreDatabase.class, "score.db")
 				.allowMainThreadQueries().build().scoreDao();
 		idSession = newSession();

@@ -37,8 +37,7 @@ public class MakeDigit {
             {
                 if(num.charAt(no)!='.')
                 {
-                    GreenfootImage cangka=null;
-                    cangka=this.getAngka(num.charAt(no));
+                    GreenfootImage cangka=this.getAngka(num.charAt(no));
                     if(cangka!=null) gambar.drawImage(cangka,ax*width,0);
                     ax++;
                 } else

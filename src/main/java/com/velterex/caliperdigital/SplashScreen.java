@@ -256,7 +256,7 @@ public class SplashScreen extends AppCompatActivity
 	 */
 	private void addLaporan(String txt)
 	{
-		LinearLayout lay = (LinearLayout) findViewById(R.id.lap_progress);
+		LinearLayout lay = findViewById(R.id.lap_progress);
 		TextView tv=new TextView(this);
 		tv.setText(txt);
 		tv.setTextColor(Color.parseColor("#FFFFFF"));

@@ -121,7 +121,7 @@ public class SubPilar extends Actor
 
 			// Needs mainpilar to be set. Example with minimj=45: an offset of 245 gives
 			// (245-45)*17/(445-45)=8.5.
-			Value=(this.getX()-mainpilar.getX()-minimj)*17*1.0/(maximj-minimj)*1.0;
+			Value=(this.getX()-mainpilar.getX()-minimj)*17*1.0/(maximj-minimj);
 			updateGambar();
 			if(kait!=null) kait.setLocation(this.getX()+jarak[0].getDx(),this.getY()+jarak[0].getDy());
 			if(tomzero!=null) tomzero.setLocation(this.getX()+jarak[1].getDx(),this.getY()+jarak[1].getDy());
