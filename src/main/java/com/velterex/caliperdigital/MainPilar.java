@@ -65,7 +65,7 @@ public class MainPilar extends Actor
 				}
             } else
             {
-            	int max;
+            	int xbnd;
             	int dx=mouse.getX()+rx, dy=mouse.getY()+ry;
             	int num=((Latar)this.getWorld()).getNumBenda();
             	
@@ -111,8 +111,8 @@ public class MainPilar extends Actor
             	{
                 	if(darikiri)
                 	{
-                		max=(int)(((Latar)this.getWorld()).getBenda().getImage().getWidth()*0.5);
-                    	if(dx>((Latar)this.getWorld()).getBenda().getX()-max+548) dx=((Latar)this.getWorld()).getBenda().getX()-max+548;
+                		xbnd=(int)(((Latar)this.getWorld()).getBenda().getImage().getWidth()*0.5);
+                    	if(dx>((Latar)this.getWorld()).getBenda().getX()-xbnd+548) dx=((Latar)this.getWorld()).getBenda().getX()-xbnd+548;
                 	}
             	}
                 this.setLocation(dx,dy);

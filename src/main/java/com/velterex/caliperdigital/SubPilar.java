@@ -27,7 +27,7 @@ public class SubPilar extends Actor
 	private int maximj=0;
 	private static int MODEINCH=1;
 	private static int MODEMM=0;
-	private int ModeMeter=0;
+	private int ModeMeter=MODEMM;
 	private boolean ZeroMode=false;
 	private double ZeroValue=0;
 
@@ -77,18 +77,18 @@ public class SubPilar extends Actor
 	}
 	public void updateGambar()
     {
-		GreenfootImage txt = new GreenfootImage("subpilar.png");
+		GreenfootImage gambar = new GreenfootImage("subpilar.png");
 		if(ZeroMode) {
 			GreenfootImage nolimg=new GreenfootImage("labelzero.png");
-			txt.drawImage(nolimg,30,105);
+			gambar.drawImage(nolimg,30,105);
 		}
 		if(ModeMeter==MODEINCH) {
-			GreenfootImage nolimg=new GreenfootImage("labelinch.png");
-			txt.drawImage(nolimg,170,102);
+			GreenfootImage labelimg=new GreenfootImage("labelinch.png");
+			gambar.drawImage(labelimg,170,102);
 		}
 		if(ModeMeter==MODEMM) {
-			GreenfootImage nolimg=new GreenfootImage("labelmm.png");
-			txt.drawImage(nolimg,200,105);
+			GreenfootImage labelimg=new GreenfootImage("labelmm.png");
+			gambar.drawImage(labelimg,200,105);
 		}
 
 		double nilai=Value;
@@ -106,10 +106,10 @@ public class SubPilar extends Actor
 		{
 			// The digits are right-aligned so they end at x=230.
 			int posx=230-img.getWidth();
-			txt.drawImage(img,posx,55);
+			gambar.drawImage(img,posx,55);
 
 		}
-		this.setImage(txt);
+		this.setImage(gambar);
 	}
 
 	public double getValue() {
@@ -157,7 +157,7 @@ public class SubPilar extends Actor
 				ry=getY()-mouse.getY();
 			} else
 			{
-				int max;
+				int xbnd;
             	// y stays put, so this jaw only slides horizontally.
             	int dx=mouse.getX()+rx, dy=getY();
             	int num=((Latar)this.getWorld()).getNumBenda();
@@ -202,8 +202,8 @@ public class SubPilar extends Actor
             	{
                 	if(darikanan)
                 	{
-                		max=(int)(((Latar)this.getWorld()).getBenda().getImage().getWidth()*0.5);
-                    	if(dx<((Latar)this.getWorld()).getBenda().getX()+max+160) dx=((Latar)this.getWorld()).getBenda().getX()+max+160;
+                		xbnd=(int)(((Latar)this.getWorld()).getBenda().getImage().getWidth()*0.5);
+                    	if(dx<((Latar)this.getWorld()).getBenda().getX()+xbnd+160) dx=((Latar)this.getWorld()).getBenda().getX()+xbnd+160;
                 	}
             	}
             	
